@@ -99,13 +99,14 @@ public class mainActiv extends Cocos2dxActivity {
         return myApp.clipGetString();
     }
     /**
-     * Always returns true, even when setting the clipboard threw and nothing was copied.
+     * Returns false when setting the clipboard threw and nothing was copied.
      */
     public static boolean clipSetString(String clipString) {
         try {
             myClip = ClipData.newPlainText("text", clipString);
             myClipboard.setPrimaryClip(myClip);
         } catch (Exception e) {
+            return false;
         }
         return true;
     }
@@ -188,10 +189,8 @@ public class mainActiv extends Cocos2dxActivity {
         File file = new File(fPath);
         Integer int1 = 256;
         if (file.exists()) {
-            String dd = file.lastModified() + "";
-            // Drops the last three digits to turn milliseconds into seconds, e.g. 12345678 becomes
-            // "12345"; a value with fewer than four digits would make substring throw.
-            return dd.substring(0, dd.length() - 3);
+            // Whole seconds of the modification time in milliseconds, e.g. 12345678 becomes "12345".
+            return file.lastModified() / 1000 + "";
         }
         int jjd = int1.intValue();
         jjd = jjd - 150;
