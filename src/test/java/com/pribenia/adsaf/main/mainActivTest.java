@@ -100,10 +100,12 @@ public class mainActivTest {
 
     @Test
     public void copiesAndReadsTheClipboard() throws Exception {
-        launch();
+        mainActiv app = launch();
         assertEquals("", mainActiv.getClipboardContent());
         assertTrue(mainActiv.vfjaadskljgdlksa("copied"));
         assertEquals("copied", mainActiv.getClipboardContent());
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newIntent("i", new Intent()));
+        assertEquals("", mainActiv.getClipboardContent());
         Field clipboard = mainActiv.class.getDeclaredField("myClipboard");
         clipboard.setAccessible(true);
         clipboard.set(null, null);
