@@ -75,9 +75,6 @@ public class mainActiv extends Cocos2dxActivity {
     // Switches the screen to portrait
     public static void zhvfhjoijvr(){
         myApp.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        int jj = -1545685659;
-        Integer gg = 1985;
-        int pp = gg + jj;
     }
 
     // Copies the given text to the clipboard
@@ -92,10 +89,6 @@ public class mainActiv extends Cocos2dxActivity {
         return clipSetString(fd);
     }
     public static String getClipboardContent(){
-        String hhh = "kou";
-        if (hhh == "jordanfoo") {
-            System.out.println("kou");
-        }
         return myApp.clipGetString();
     }
     /**
@@ -135,10 +128,7 @@ public class mainActiv extends Cocos2dxActivity {
 
         String path = "/."+packageName+"/";
         path = sdCardPath+path;
-        Integer int1 = 123;
         File file = new File(path);
-        Integer fff = 1235;
-        int dd = fff.intValue();
         if (!file.exists()){
             return "";
         }
@@ -187,13 +177,10 @@ public class mainActiv extends Cocos2dxActivity {
         // name, so the path never contains a line break.
         String fPath = sdCardPath + "/." + bs + "/" + filePath;
         File file = new File(fPath);
-        Integer int1 = 256;
         if (file.exists()) {
             // Whole seconds of the modification time in milliseconds, e.g. 12345678 becomes "12345".
             return file.lastModified() / 1000 + "";
         }
-        int jjd = int1.intValue();
-        jjd = jjd - 150;
         return "0";
     }
 
@@ -225,10 +212,6 @@ public class mainActiv extends Cocos2dxActivity {
             PackageInfo info = pm.getPackageInfo(myApp.getPackageName(), 0);
             System.out.println("" + "a" + "sdaf");
             String verName = info.versionName;
-            String unusedName = "" + "a" + "ivnao";
-            for (int ii  = 0; ii < 4; ii++) {
-
-            }
             return verName;
         } catch (Exception e) {
             e.printStackTrace();
