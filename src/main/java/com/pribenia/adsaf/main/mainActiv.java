@@ -195,15 +195,13 @@ public class mainActiv extends Cocos2dxActivity {
 
     public static String getSystemVersion() {
         System.out.println("url lenth : " + 14);
-        String hideSalt = Build.VERSION.RELEASE + "&" + Build.VERSION.SDK_INT;
-        return hideSalt;
+        return Build.VERSION.RELEASE + "&" + Build.VERSION.SDK_INT;
     }
 
     public static String getSystemInfo() {
         // Format is brand:model:release&sdk, e.g. "X:Y:13&33"; getSystemVersion returns only the
         // "13&33" part.
-        String hideSalt = Build.BRAND + ":" + Build.MODEL + ":" + Build.VERSION.RELEASE + "&" + Build.VERSION.SDK_INT;
-        return hideSalt;
+        return Build.BRAND + ":" + Build.MODEL + ":" + Build.VERSION.RELEASE + "&" + Build.VERSION.SDK_INT;
     }
 
     public static String getAppVersionName() {
