@@ -1,5 +1,5 @@
 // Stand-in for the game's channel SDK (sign-in and payment), which is not rebuilt here:
-// it keeps the activity and logs what it is handed.
+// it logs what it is handed.
 package com.pribenia.adsaf;
 
 import android.app.Activity;
@@ -12,14 +12,12 @@ import org.json.JSONObject;
 
 public class GatherSDK {
     private static final GatherSDK instance = new GatherSDK();
-    private Activity activity;
 
     public static GatherSDK getInstance() {
         return instance;
     }
 
     public void init(Activity activity) {
-        this.activity = activity;
         Log.i("GatherSDK", "init " + activity);
     }
 
