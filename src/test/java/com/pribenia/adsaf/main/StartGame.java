@@ -2,15 +2,9 @@ package com.pribenia.adsaf.main;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 // The start: the game's Lua scripts are not here, so this plays their part. It launches the launcher
@@ -23,10 +17,8 @@ public class StartGame {
     }
 
     @Test
-    public void start() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup();
+    public void start() {
+        mainActivTest.launch();
         ShadowLog.stream = System.out;
         mainActiv.pijhvojoujv();
         show("pijhvojoujv() orientation", mainActiv.myApp.getRequestedOrientation());

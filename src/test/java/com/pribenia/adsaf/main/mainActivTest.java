@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowVibrator;
 
 @RunWith(RobolectricTestRunner.class)
 public class mainActivTest {
-    private static mainActiv launch() {
+    static mainActiv launch() {
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(mainActiv.class.getName(), launcher.getComponent().getClassName());
